@@ -80,6 +80,8 @@ public class AbacusActivity extends AdlibActivity {
   int pressCount, pressIndex;
   int repeatCount, repeatIndex;
   final int initialMode= 1;
+  int digits= 1;
+  int mode= initialMode;
   
   PowerManager.WakeLock wakeLock;
   MenuItem settingMenuItem;
@@ -180,6 +182,78 @@ public class AbacusActivity extends AdlibActivity {
       return 0;
     }
     return random.nextInt(limit);
+  }
+
+  public void startDrill() {
+    handler.removeCallbacksAndMessages(null);
+    pressCount= mode > 2 ? 2 : count;
+    pressIndex= 0;
+    pendingAnswer= 0;
+    tapState= 2;
+    countView.setText("0");
+    speak(proStart);
+    if (autoFlag == 1) {
+      handler.postDelayed(new NumberRunnable(this), delay);
+    }
+  }
+
+  public void nextNumber() {
+    if (pressIndex >= pressCount) {
+      tapState= 3;
+      numberView.setText("?");
+      graphView.setNumber(0);
+      speak(proEnd);
+      return;
+    }
+    int lowest= (int) Math.pow(10, digits - 1);
+    int number= lowest + randomBelow(9 * lowest);
+    String word= "";
+    if (pressIndex == 0) {
+      pendingAnswer= number;
+    } else if (mode > 2) {
+      number= 1 + randomBelow(9);
+      pendingAnswer= mode == 3 ? pendingAnswer * number : pendingAnswer / number;
+      word= mode == 3 ? proMul : proDiv;
+    } else if (mode == 2 && number <= pendingAnswer) {
+      pendingAnswer-= number;
+      word= proMinus;
+    } else {
+      pendingAnswer+= number;
+      word= proPlus;
+    }
+    pressIndex++;
+    numberView.setText(word + number);
+    countView.setText("" + pressIndex);
+    graphView.setNumber(number);
+    speak(word + number);
+    if (soundFlag == 1) {
+      soundPlayer.play(0);
+    }
+    if (autoFlag == 1) {
+      handler.postDelayed(new NumberRunnable(this), delay);
+    }
+  }
+
+  public void showAnswer() {
+    tapState= 1;
+    numberView.setText("" + pendingAnswer);
+    graphView.setNumber(pendingAnswer);
+    speak("" + pendingAnswer);
+  }
+
+  public void stopDrill() {
+    handler.removeCallbacksAndMessages(null);
+    tts.stop();
+    tapState= 1;
+    numberView.setText("0");
+    countView.setText("0");
+    graphView.setNumber(0);
+  }
+
+  void speak(String text) {
+    if (speechFlag == 1) {
+      tts.speak(text, TextToSpeech.QUEUE_ADD, null);
+    }
   }
 
   public void showSettingsDialog() {

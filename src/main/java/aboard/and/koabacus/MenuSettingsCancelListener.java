@@ -1,0 +1,7 @@
+package aboard.and.koabacus;
+
+public class MenuSettingsCancelListener extends SettingsCancelListener {
+  public MenuSettingsCancelListener(AbacusActivity activity) {
+    super(activity);
+  }
+}

@@ -1,0 +1,7 @@
+package aboard.and.koabacus;
+
+public class MenuSettingsOkListener extends SettingsOkListener {
+  public MenuSettingsOkListener(AbacusActivity activity) {
+    super(activity);
+  }
+}
