@@ -62,8 +62,11 @@ public class StartAbacus {
   }
 
   void show() {
+    AlertDialog dialog= ShadowAlertDialog.getLatestAlertDialog();
     String now= "number " + activity.numberView.getText() + " | count " + activity.countView.getText()
-        + " | spoken " + shadowOf(activity.tts).getLastSpokenText();
+        + " | spoken " + shadowOf(activity.tts).getLastSpokenText()
+        + (dialog != null && dialog.isShowing() ? " | dialog " + shadowOf(dialog).getTitle() : "")
+        + (activity.isFinishing() ? " | finished" : "");
     if (!now.equals(screen)) {
       System.out.println(screen= now);
     }
