@@ -7,13 +7,11 @@ import android.graphics.RectF;
 import android.view.View;
 
 public class GraphView extends View {
-  AbacusActivity activity;
   Paint paint= new Paint();
   int number;
 
   public GraphView(Context context, AbacusActivity activity) {
     super(context);
-    this.activity= activity;
   }
 
   public void setNumber(int number) {
