@@ -115,12 +115,17 @@ public class AbacusActivity extends AdlibActivity {
       if (ch.equals("0") || ch.equals("1") || ch.equals("2") || ch.equals("3") || ch.equals("4") || ch.equals("5") || ch.equals("6") || ch.equals("7") || ch.equals("8") || ch.equals("9")) {
         digits= digits + ch;
       } else if (ch.equals("-") && i == 0) {
-        digits= "-";
+        digits= "-0";
       } else {
         break;
       }
     }
-    return Integer.parseInt(digits);
+    try {
+      return Integer.parseInt(digits);
+    } catch (NumberFormatException e) {
+      // A number too large for an int gives 0, as text with no number does.
+      return 0;
+    }
   }
 
   // Picks the graph board size for the screen and returns the size class
@@ -157,7 +162,7 @@ public class AbacusActivity extends AdlibActivity {
         graphHeight= 300;
         graphWidth= 143;
         selected= 0;
-      } else if (height == 480) {
+      } else if (height < 620) {
         graphHeight= 460;
         graphWidth= 300;
         selected= 1;

@@ -222,7 +222,8 @@ public class AbacusActivityTest {
     assertEquals(42, AbacusActivity.parseLeadingInt(" 42abc "));
     assertEquals(-17, AbacusActivity.parseLeadingInt("-17"));
     assertEquals(0, AbacusActivity.parseLeadingInt(""));
-    assertThrows(NumberFormatException.class, () -> AbacusActivity.parseLeadingInt("-"));
+    assertEquals(0, AbacusActivity.parseLeadingInt("-"));
+    assertEquals(0, AbacusActivity.parseLeadingInt("99999999999"));
   }
 
   @Test
