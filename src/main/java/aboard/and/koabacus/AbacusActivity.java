@@ -3,6 +3,7 @@ package aboard.and.koabacus;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -336,7 +337,7 @@ public class AbacusActivity extends AdlibActivity {
     int dividerId= dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
     View dividerView= dialog.findViewById(dividerId);
     if (dividerView != null) {
-      dividerView.setBackgroundColor(0xFF444444);
+      dividerView.setBackgroundColor(Color.DKGRAY);
     }
   }
 
