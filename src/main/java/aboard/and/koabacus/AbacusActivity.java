@@ -280,15 +280,13 @@ public class AbacusActivity extends AdlibActivity {
     proMulEdit= (EditText) form.findViewById(R.id.ProMul);
     proDivEdit= (EditText) form.findViewById(R.id.ProDiv);
 
-    // Autoboxing turns autoFlag into an Integer, so this only checks the box when the flag is
-    // exactly 1. Any other stored value leaves it unchecked.
-    if (new Integer(1).equals(autoFlag)) {
+    if (autoFlag == 1) {
       autoCheck.setChecked(true);
     }
-    if (new Integer(1).equals(speechFlag)) {
+    if (speechFlag == 1) {
       speechCheck.setChecked(true);
     }
-    if (new Integer(1).equals(soundFlag)) {
+    if (soundFlag == 1) {
       soundCheck.setChecked(true);
     }
 
@@ -573,13 +571,13 @@ public class AbacusActivity extends AdlibActivity {
               proDivEdit= (EditText) form.findViewById(R.id.ProDiv);
 
 
-              if (new Integer(1).equals(autoFlag)) {
+              if (autoFlag == 1) {
                 autoCheck.setChecked(true);
               }
-              if (new Integer(1).equals(speechFlag)) {
+              if (speechFlag == 1) {
                 speechCheck.setChecked(true);
               }
-              if (new Integer(1).equals(soundFlag)) {
+              if (soundFlag == 1) {
                 soundCheck.setChecked(true);
               }
 
